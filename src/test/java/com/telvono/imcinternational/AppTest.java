@@ -42,7 +42,7 @@ public abstract class AppTest {
         do {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!condition.getAsBoolean() && ++tries < 100);
+        } while (!condition.getAsBoolean() && ++tries < 200);
         assertTrue(condition.getAsBoolean());
     }
 

@@ -77,7 +77,7 @@ public class VideosTest extends AppTest {
         scrollToEndUntilLoadingRow(list, videoList);
         waitFor(() -> videoList.arraylist.size() == 6);
         for (int i = 0; i < 10; i++) {
-            list.setSelection(5);
+            list.setSelection(i % 2 * 5);
             waitFor(() -> true);
         }
         assertEquals(6, videoList.arraylist.size());
