@@ -12,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,20 +44,21 @@ public class ApiServer {
     }
 
     static String answer(JSONArray items, String query) {
+        Map<String, String> filter = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] field = pair.split("=", 2);
+            filter.put(field[0], field.length > 1 ? field[1] : "");
+        }
+        String page = filter.remove("page");
         JSONArray data = new JSONArray();
-        int page = 0, matched = 0;
+        int matched = 0;
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
             boolean match = true;
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                String[] field = pair.split("=", 2);
-                if (field[0].equals("page")) {
-                    page = Integer.parseInt(field[1]);
-                } else {
-                    match &= item.optString(field[0]).equals(field.length > 1 ? field[1] : "");
-                }
+            for (Map.Entry<String, String> entry : filter.entrySet()) {
+                match &= entry.getValue().equals(item.optString(entry.getKey()));
             }
-            if (match && (page == 0 || matched++ / PAGE_SIZE + 1 == page)) {
+            if (match && (page == null || matched++ / PAGE_SIZE + 1 == Integer.parseInt(page))) {
                 data.put(item);
             }
         }
