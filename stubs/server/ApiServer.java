@@ -1,5 +1,4 @@
-// Stand-in for the app's API server: answers on 127.0.0.1 from a JSON data file, keeping the items
-// whose fields equal the query's values and, when a page is asked for, that page of PAGE_SIZE.
+// Stand-in for the app's API server: filters and pages a JSON data file on 127.0.0.1.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,7 +20,6 @@ import org.json.JSONObject;
 public class ApiServer {
     static final int PAGE_SIZE = 5;
 
-    /** Serves each array of dataFile under its name; returns the base URL. */
     public static String start(String dataFile) throws Exception {
         final JSONObject data = new JSONObject(Files.readString(Path.of(dataFile)));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -47,7 +45,7 @@ public class ApiServer {
         Map<String, String> filter = new HashMap<>();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);
-            filter.put(field[0], field.length > 1 ? field[1] : "");
+            filter.put(field[0], field[1]);
         }
         String page = filter.remove("page");
         JSONArray data = new JSONArray();

@@ -1,5 +1,4 @@
-// Stand-in for the support library's SwipeRefreshLayout: a pull down while its list is at the top
-// calls onRefresh; setRefreshing shows or hides a spinner over the list.
+// Stand-in for the support library's SwipeRefreshLayout: a pull down at the top calls onRefresh.
 package android.support.v4.widget;
 
 import android.content.Context;

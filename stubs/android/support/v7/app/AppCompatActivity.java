@@ -1,5 +1,4 @@
-// Stand-in for the support library's AppCompatActivity: the framework Activity, its action bar
-// and fragment manager.
+// Stand-in for the support library's AppCompatActivity: the framework Activity.
 package android.support.v7.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's DefaultItemAnimator: rows change without animation.
+// Stand-in for the support library's DefaultItemAnimator.
 package android.support.v7.widget;
 
 public class DefaultItemAnimator extends RecyclerView.ItemAnimator {

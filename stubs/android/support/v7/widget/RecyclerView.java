@@ -1,5 +1,4 @@
-// Stand-in for the support library's RecyclerView: a framework GridView that shows its adapter's
-// rows, with as many columns as its layout manager asks for.
+// Stand-in for the support library's RecyclerView: a framework GridView.
 package android.support.v7.widget;
 
 import android.content.Context;

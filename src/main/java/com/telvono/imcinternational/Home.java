@@ -22,8 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Launcher: the video categories, the greeting categories and Tab1 with the first category's
- * videos.
+ * Launcher: video and greeting categories, and Tab1 with the first category's videos.
  */
 public class Home extends AppCompatActivity {
     RecyclerView category_recyclerview, greating_recyclerview;

@@ -18,8 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Video rows, with a loading row for the null-typed entry; binding the last row asks the
- * listener for the next page.
+ * Video rows and a loading row; binding the last row asks for the next page.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final int TYPE_MOVIE = 0;

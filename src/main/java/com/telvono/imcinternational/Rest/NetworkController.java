@@ -17,8 +17,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Requests to the API server; its base URL is the setting "imc.base_url", by default the media
- * server. Answers come back on the main thread.
+ * Requests to the API server at the setting "imc.base_url"; answers come on the main thread.
  */
 public class NetworkController {
     private static NetworkController instance;

@@ -1,9 +1,7 @@
 package com.telvono.imcinternational.util;
 
 public class VideoPojo {
-    private int index;
     private String type;
-    private String id;
     private String video_thumbnail;
     private String add_date;
     private String video_name;
@@ -11,9 +9,7 @@ public class VideoPojo {
     private String video_description;
 
     public VideoPojo(int index, String type, String id, String video_thumbnail, String add_date, String video_name, String video_link, String video_description) {
-        this.index = index;
         this.type = type;
-        this.id = id;
         this.video_thumbnail = video_thumbnail;
         this.add_date = add_date;
         this.video_name = video_name;
