@@ -42,8 +42,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
      */
     ArrayList<VideoPojo> arraylist = new ArrayList<>();
     /**
-     * Pages start at 1; a value above 1 means the last list entry is a loading placeholder added
-     * by loadMore.
+     * Pages start at 1; while a page above 1 is awaited, the last list entry is a loading
+     * placeholder added by loadMore.
      */
     int current_page=1;
     String type="";
@@ -100,17 +100,18 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             @Override
             public void onResponseSuccess(Response response, Dialog mDialog) throws IOException, JSONException {
 
-                // A non-2xx response only stops the spinner; the list and any loading placeholder
-                // are left as they are.
+                // Reads the field, not the parameter, to know whether loadMore put a
+                // placeholder at the end; it is removed whatever the reply.
+                if(Tab1.this.current_page>1){
+                    arraylist.remove(arraylist.size() - 1);
+                }
                 if (response.isSuccessful()){
                     JSONObject json_object = new JSONObject(response.body().toString());
                     String message = json_object.getString("msg");
                     boolean status = json_object.getString("status").equals("1");
                     if (status) {
-                        // Reads the field, not the parameter, to know whether loadMore put a
-                        // placeholder at the end; it is removed before the new page is appended.
-                        if(Tab1.this.current_page>1){
-                            arraylist.remove(arraylist.size() - 1);
+                        if(current_page==1){
+                            arraylist.clear();
                         }
                         JSONObject object = new JSONObject(response.body().toString());
                         JSONArray array = object.getJSONArray("data");
@@ -132,6 +133,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                         }
                     }
                 }
+                videoAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             }
             @Override
@@ -139,12 +141,17 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 System.out.print("");
                 Toast.makeText(getActivity(),t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 mDialog.dismiss();
+                if(Tab1.this.current_page>1){
+                    arraylist.remove(arraylist.size() - 1);
+                }
+                videoAdapter.notifyDataSetChanged();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
     /**
      * Appends an all-null item as the progress row, then requests the page; with no network the
-     * placeholder stays in the list.
+     * placeholder is removed again.
      */
     private void loadMore(int current_page) {
         //add loading progress view
@@ -155,6 +162,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         {
             getvideolist(current_page);
         }else{
+            arraylist.remove(arraylist.size() - 1);
+            videoAdapter.notifyDataSetChanged();
             Toast.makeText(getActivity(),"No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -163,8 +172,10 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         swipeRefreshLayout.setRefreshing(true);
         if (CheckNetwork.isInternetAvailable(getActivity())) //returns true if internet available
         {
-            swipeRefreshLayout.setRefreshing(false);
+            current_page=1;
+            getvideolist(current_page);
         }else{
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(),"No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
         }
     }

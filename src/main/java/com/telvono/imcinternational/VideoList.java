@@ -50,8 +50,8 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
     private boolean loading = true;
 
     /**
-     * Pages start at 1; a value above 1 means loadMore has put a progress placeholder at the end
-     * of the list.
+     * Pages start at 1; while a page above 1 is awaited, loadMore's progress placeholder ends the
+     * list.
      */
     private int current_page=1;
     private AdView oAdView;
@@ -126,14 +126,15 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
             @Override
             public void onResponseSuccess(Response response, Dialog mDialog) throws IOException, JSONException {
 
-                // Unlike Tab1, the status field is not checked; any 2xx body is parsed and must
-                // contain a "data" array or a JSONException is thrown.
-                if (response.isSuccessful()){
+                // Reads the field, not the parameter, to decide whether to drop the trailing
+                // placeholder added by loadMore.
+                if(VideoList.this.current_page>1){
+                    arraylist.remove(arraylist.size() - 1);
+                }
+                if (response.isSuccessful() && new JSONObject(response.body().toString()).getString("status").equals("1")){
                     JSONObject json_object = new JSONObject(response.body().toString());
-                    // Reads the field, not the parameter, to decide whether to drop the trailing
-                    // placeholder added by loadMore.
-                    if(VideoList.this.current_page>1){
-                        arraylist.remove(arraylist.size() - 1);
+                    if(current_page==1){
+                        arraylist.clear();
                     }
                     JSONArray array = json_object.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
@@ -153,6 +154,11 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
                 System.out.print("");
                 Toast.makeText(VideoList.this,t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 mDialog.dismiss();
+                if(VideoList.this.current_page>1){
+                    arraylist.remove(arraylist.size() - 1);
+                }
+                videoAdapter.notifyDataSetChanged();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -192,7 +198,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
     }
     /**
      * Appends an all-null entry as the progress row and notifies it before the request; with no
-     * network it stays at the end.
+     * network it is removed again.
      */
     private void loadMore(int current_page) {
         //add loading progress view
@@ -203,6 +209,8 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         {
             getvideolist(current_page);
         }else{
+            arraylist.remove(arraylist.size() - 1);
+            videoAdapter.notifyDataSetChanged();
             Toast.makeText(VideoList.this,"No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -212,8 +220,10 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         swipeRefreshLayout.setRefreshing(true);
         if (CheckNetwork.isInternetAvailable(VideoList.this)) //returns true if internet available
         {
-           swipeRefreshLayout.setRefreshing(false);
+           current_page=1;
+           getvideolist(current_page);
         }else{
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(VideoList.this,"No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -52,10 +52,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(Home.class, launch).setup().get();
     }
 
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
     static View row(RecyclerView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }

@@ -25,7 +25,7 @@ public class GreetingsTest extends AppTest {
         assertEquals("2", intent.getStringExtra("category_id"));
         GreatingListActivity greetings = Robolectric.buildActivity(GreatingListActivity.class, intent).setup().get();
         RecyclerView grid = greetings.findViewById(R.id.recyclerview);
-        waitFor(() -> rows(grid) == 1);
+        waitFor(() -> grid.getCount() == 1);
         assertEquals(2, grid.getNumColumns());
     }
 
