@@ -31,7 +31,7 @@ public class GreatingListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greating_list);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         greatingAdapter = new GreatingAdapter(greating_list, this);
         recyclerview.setAdapter(greatingAdapter);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 2));

@@ -35,8 +35,8 @@ public class Home extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        category_recyclerview = (RecyclerView) findViewById(R.id.category_recyclerview);
-        greating_recyclerview = (RecyclerView) findViewById(R.id.greating_recyclerview);
+        category_recyclerview = findViewById(R.id.category_recyclerview);
+        greating_recyclerview = findViewById(R.id.greating_recyclerview);
         categoryAdapter = new CategoryAdapter(cat_list, this);
         category_recyclerview.setAdapter(categoryAdapter);
         category_recyclerview.setLayoutManager(new LinearLayoutManager(this));

@@ -52,8 +52,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         // Requires a "type" argument in the fragment's bundle; getArguments() with no bundle set
         // throws here.
         type = getArguments().getString("type");
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
+        recyclerview = view.findViewById(R.id.recyclerview);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefreshlayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so the refresh spinner is set after the layout is attached, and the first fetch
         // runs once the view exists.

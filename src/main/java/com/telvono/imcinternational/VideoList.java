@@ -78,7 +78,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         actionBar.setTitle(category_name);
         // Must run before the adapter is attached below, since it assigns recyclerview.
         init();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so the spinner and the first fetch start after the layout is attached.
         swipeRefreshLayout.post(
@@ -116,7 +116,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         });
     }
     private void init(){
-        recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
     /**
      * Fetches one page of videos for this category and appends it to the list.

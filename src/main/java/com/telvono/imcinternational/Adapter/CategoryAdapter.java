@@ -79,9 +79,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 		
 		public ViewHolder(@NonNull View itemView) {
 			super(itemView);
-			profName = (TextView) itemView.findViewById(R.id.profile_name);
-			profImage = (ImageView) itemView.findViewById(R.id.profile_image);
-			catCardview = (CardView) itemView.findViewById(R.id.cat_cardview);
+			profName = itemView.findViewById(R.id.profile_name);
+			profImage = itemView.findViewById(R.id.profile_image);
+			catCardview = itemView.findViewById(R.id.cat_cardview);
 		}
 	}
 }

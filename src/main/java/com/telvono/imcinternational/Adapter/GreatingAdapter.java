@@ -86,8 +86,8 @@ public class GreatingAdapter extends RecyclerView.Adapter<GreatingAdapter.ViewHo
 		ProgressBar progressBar;
 		public ViewHolder(View view) {
 			super(view);
-			imageView = (ImageView) view.findViewById(R.id.imageView);
-			progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+			imageView = view.findViewById(R.id.imageView);
+			progressBar = view.findViewById(R.id.progressBar);
 		}
 	}
 }

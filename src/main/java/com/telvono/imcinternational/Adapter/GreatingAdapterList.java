@@ -78,8 +78,8 @@ public class GreatingAdapterList extends RecyclerView.Adapter<GreatingAdapterLis
 		
 		public ViewHolder(View view) {
 			super(view);
-			imageView = (ImageView) view.findViewById(R.id.imageView);
-			name = (TextView) view.findViewById(R.id.textView);
+			imageView = view.findViewById(R.id.imageView);
+			name = view.findViewById(R.id.textView);
 		}
 	}
 }

@@ -91,10 +91,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		TextView name, date, discription;
 		public VideoHolder(View view) {
 			super(view);
-			thumbnail = (ImageView) view.findViewById(R.id.video_thumbnail);
-			name = (TextView) view.findViewById(R.id.video_name);
-			date = (TextView) view.findViewById(R.id.add_date);
-			discription = (TextView) view.findViewById(R.id.video_description);
+			thumbnail = view.findViewById(R.id.video_thumbnail);
+			name = view.findViewById(R.id.video_name);
+			date = view.findViewById(R.id.add_date);
+			discription = view.findViewById(R.id.video_description);
 		}
 	}
 	class LoadHolder extends RecyclerView.ViewHolder {
