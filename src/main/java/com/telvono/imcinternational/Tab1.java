@@ -73,8 +73,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         );
         videoAdapter = new VideoAdapter(arraylist, getActivity());
         recyclerview.setAdapter(videoAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        recyclerview.setLayoutManager(layoutManager);
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         videoAdapter.setLoadMoreListener(new VideoAdapter.OnLoadMoreListener() {
             @Override
@@ -108,13 +107,11 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 if (response.isSuccessful()){
                     JSONObject json_object = new JSONObject(response.body().toString());
                     String message = json_object.getString("msg");
-                    boolean status = json_object.getString("status").equals("1");
-                    if (status) {
+                    if (json_object.getString("status").equals("1")) {
                         if(current_page==1){
                             arraylist.clear();
                         }
-                        JSONObject object = new JSONObject(response.body().toString());
-                        JSONArray array = object.getJSONArray("data");
+                        JSONArray array = json_object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject final_object = array.getJSONObject(i);
 

@@ -63,13 +63,11 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         arraylist = new ArrayList<>();
-        AdRequest adRequest;
         // The ads SDK is initialised before the banner is looked up and its request is loaded.
         MobileAds.initialize(this,getResources().getString(R.string.app_id));
         oAdView = findViewById(R.id.ads2);
-        adRequest = new AdRequest.Builder()
-                .addTestDevice("5AEDDCE97A7028AABB7D400EBD92C0E3").build();
-        oAdView.loadAd(adRequest);
+        oAdView.loadAd(new AdRequest.Builder()
+                .addTestDevice("5AEDDCE97A7028AABB7D400EBD92C0E3").build());
         Intent intent = getIntent();
         // "type" and "category_name" come from the intent built in CategoryAdapter; "type" is the
         // category id sent with every page request.
@@ -97,8 +95,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         );
         videoAdapter = new VideoAdapter(arraylist, VideoList.this);
         recyclerview.setAdapter(videoAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerview.setLayoutManager(layoutManager);
+        recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         videoAdapter.setLoadMoreListener(new VideoAdapter.OnLoadMoreListener() {
             @Override
@@ -166,8 +163,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

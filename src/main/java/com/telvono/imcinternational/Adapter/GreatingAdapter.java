@@ -37,8 +37,7 @@ public class GreatingAdapter extends RecyclerView.Adapter<GreatingAdapter.ViewHo
 	}
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		LayoutInflater inflater = LayoutInflater.from(context);
-		return new ViewHolder(inflater.inflate(R.layout.listgrid_item, parent, false));
+		return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listgrid_item, parent, false));
 		
 	}
 	

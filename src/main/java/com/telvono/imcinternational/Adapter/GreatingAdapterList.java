@@ -33,8 +33,7 @@ public class GreatingAdapterList extends RecyclerView.Adapter<GreatingAdapterLis
 	}
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		LayoutInflater inflater = LayoutInflater.from(context);
-		return new ViewHolder(inflater.inflate(R.layout.list_item, parent, false));
+		return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item, parent, false));
 	}
 	
 	@Override

@@ -29,8 +29,7 @@ public abstract class DataListener implements ResponseListener {
         if (response.isSuccessful()){
             JSONObject json_object = new JSONObject(response.body().toString());
             String message = json_object.getString("msg");
-            boolean status = json_object.getString("status").equals("1");
-            if (status) {
+            if (json_object.getString("status").equals("1")) {
                 onData(json_object.getJSONArray("data"));
             }else{
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
