@@ -135,7 +135,6 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             }
             @Override
             public void onResponseFailure(Throwable t, Dialog mDialog) {
-                System.out.print("");
                 Toast.makeText(getActivity(),t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 mDialog.dismiss();
                 if(Tab1.this.current_page>1){

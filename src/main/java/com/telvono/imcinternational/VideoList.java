@@ -148,7 +148,6 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
             }
             @Override
             public void onResponseFailure(Throwable t, Dialog mDialog) {
-                System.out.print("");
                 Toast.makeText(VideoList.this,t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 mDialog.dismiss();
                 if(VideoList.this.current_page>1){
