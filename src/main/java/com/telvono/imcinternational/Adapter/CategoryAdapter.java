@@ -44,18 +44,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 		// Icons depend on position, not on the category, so they only match if the server sends
 		// categories in this order; rows past index 4 keep whatever icon the recycled view had.
 		if(position==0){
-			holder.profImage.setImageResource(R.drawable.icon_tranning);
+			holder.catImage.setImageResource(R.drawable.icon_tranning);
 		}else if(position==1){
-			holder.profImage.setImageResource(R.drawable.icon_product_video);
+			holder.catImage.setImageResource(R.drawable.icon_product_video);
 		}else if(position==2){
-			holder.profImage.setImageResource(R.drawable.icon_motivation);
+			holder.catImage.setImageResource(R.drawable.icon_motivation);
 		}else if(position==3){
-			holder.profImage.setImageResource(R.drawable.icon_other_motivation);
+			holder.catImage.setImageResource(R.drawable.icon_other_motivation);
 		}else if(position==4){
-			holder.profImage.setImageResource(R.drawable.icon_event);
+			holder.catImage.setImageResource(R.drawable.icon_event);
 		}
 		final Cat_pojo cat_pojo = cat_pojoArrayList.get(position);
-		holder.profName.setText(cat_pojo.getCategory_name());
+		holder.catName.setText(cat_pojo.getCategory_name());
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -73,14 +73,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 		return cat_pojoArrayList.size();
 	}
 	public class ViewHolder extends RecyclerView.ViewHolder {
-		TextView profName;
-		ImageView profImage;
+		TextView catName;
+		ImageView catImage;
 		CardView catCardview;
 		
 		public ViewHolder(@NonNull View itemView) {
 			super(itemView);
-			profName = itemView.findViewById(R.id.profile_name);
-			profImage = itemView.findViewById(R.id.profile_image);
+			catName = itemView.findViewById(R.id.profile_name);
+			catImage = itemView.findViewById(R.id.profile_image);
 			catCardview = itemView.findViewById(R.id.cat_cardview);
 		}
 	}
