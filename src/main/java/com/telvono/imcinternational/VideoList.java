@@ -128,19 +128,21 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
                 if(VideoList.this.current_page>1){
                     arraylist.remove(arraylist.size() - 1);
                 }
-                if (response.isSuccessful() && new JSONObject(response.body().toString()).getString("status").equals("1")){
+                if (response.isSuccessful()){
                     JSONObject json_object = new JSONObject(response.body().toString());
-                    if(current_page==1){
-                        arraylist.clear();
+                    if (json_object.getString("status").equals("1")) {
+                        if(current_page==1){
+                            arraylist.clear();
+                        }
+                        JSONArray array = json_object.getJSONArray("data");
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject final_object = array.getJSONObject(i);
+                            // The first argument is the index within this page, so it restarts at 0
+                            // each page.
+                            arraylist.add(new VideoPojo(i, "currnt",final_object.getString("id"),final_object.getString("video_thumbnail"),final_object.getString("add_date"),final_object.getString("video_name"),final_object.getString("video_link"),final_object.getString("video_description")));
+                        }
+                        videoAdapter.notifyDataChanged();
                     }
-                    JSONArray array = json_object.getJSONArray("data");
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject final_object = array.getJSONObject(i);
-                        // The first argument is the index within this page, so it restarts at 0
-                        // each page.
-                        arraylist.add(new VideoPojo(i, "currnt",final_object.getString("id"),final_object.getString("video_thumbnail"),final_object.getString("add_date"),final_object.getString("video_name"),final_object.getString("video_link"),final_object.getString("video_description")));
-                    }
-                    videoAdapter.notifyDataChanged();
                 }
                 // Runs even when the response was not successful, redrawing every row.
                 videoAdapter.notifyDataSetChanged();
